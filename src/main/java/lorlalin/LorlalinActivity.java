@@ -1,0 +1,82 @@
+package lorlalin;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+
+public abstract class LorlalinActivity extends Cocos2dxActivity {
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		LorlalinApplication.getApp().onActivityResult(this, requestCode, resultCode, data);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// Activities that are not the task root skip this, so getActivity keeps the earlier
+		// activity, though their other lifecycle calls are still forwarded.
+		if (!isTaskRoot()) {
+			return;
+		}
+		
+		LorlalinApplication.getApp().onActivityCreate(this);
+	}
+
+	@Override
+	public Cocos2dxGLSurfaceView onCreateView() {
+		Cocos2dxGLSurfaceView glSurfaceView = new Cocos2dxGLSurfaceView(this);
+		// RGB 5/6/5 with no alpha, a 16-bit depth buffer and an 8-bit stencil buffer.
+		glSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
+		
+		return glSurfaceView;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		LorlalinApplication.getApp().onActivityDestroy(this);
+		super.onDestroy();
+	}
+	
+	public void onGLViewPause() {
+	}
+
+	public void onGLViewResume() {
+	}
+
+	@Override
+	protected void onPause() {
+		LorlalinApplication.getApp().onActivityPause(this);
+		super.onPause();
+	}
+	
+	/**
+	 * The runnable runs on the GL thread, not the caller's thread.
+	 */
+	public void queueGLViewEvent(final Runnable pRunnable) {
+		runOnGLThread(pRunnable);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		LorlalinApplication.getApp().onActivityResume(this);
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		LorlalinApplication.getApp().onActivityStart(this);
+	}
+
+	@Override
+	protected void onStop() {
+		LorlalinApplication.getApp().onActivityStop(this);
+		super.onStop();
+	}
+}
