@@ -63,6 +63,13 @@ public abstract class LorlalinActivity extends Cocos2dxActivity {
 	}
 	
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions,
+			int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		LorlalinApplication.getApp().onActivityRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+	
+	@Override
 	protected void onResume() {
 		super.onResume();
 		LorlalinApplication.getApp().onActivityResume(this);

@@ -1,0 +1,4 @@
+package lorlalin;
+
+public class AppActivity extends LorlalinActivity {
+}
