@@ -12,7 +12,9 @@ public abstract class LorlalinActivity extends Cocos2dxActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LorlalinApplication.getApp().onActivityResult(this, requestCode, resultCode, data);
+		if (LorlalinApplication.getApp() != null) {
+			LorlalinApplication.getApp().onActivityResult(this, requestCode, resultCode, data);
+		}
 	}
 	
 	@Override
@@ -25,7 +27,9 @@ public abstract class LorlalinActivity extends Cocos2dxActivity {
 			return;
 		}
 		
-		LorlalinApplication.getApp().onActivityCreate(this);
+		if (LorlalinApplication.getApp() != null) {
+			LorlalinApplication.getApp().onActivityCreate(this);
+		}
 	}
 
 	@Override
@@ -39,7 +43,9 @@ public abstract class LorlalinActivity extends Cocos2dxActivity {
 	
 	@Override
 	protected void onDestroy() {
-		LorlalinApplication.getApp().onActivityDestroy(this);
+		if (LorlalinApplication.getApp() != null) {
+			LorlalinApplication.getApp().onActivityDestroy(this);
+		}
 		super.onDestroy();
 	}
 	
@@ -51,7 +57,9 @@ public abstract class LorlalinActivity extends Cocos2dxActivity {
 
 	@Override
 	protected void onPause() {
-		LorlalinApplication.getApp().onActivityPause(this);
+		if (LorlalinApplication.getApp() != null) {
+			LorlalinApplication.getApp().onActivityPause(this);
+		}
 		super.onPause();
 	}
 	
@@ -66,24 +74,32 @@ public abstract class LorlalinActivity extends Cocos2dxActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions,
 			int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		LorlalinApplication.getApp().onActivityRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (LorlalinApplication.getApp() != null) {
+			LorlalinApplication.getApp().onActivityRequestPermissionsResult(requestCode, permissions, grantResults);
+		}
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		LorlalinApplication.getApp().onActivityResume(this);
+		if (LorlalinApplication.getApp() != null) {
+			LorlalinApplication.getApp().onActivityResume(this);
+		}
 	}
 	
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LorlalinApplication.getApp().onActivityStart(this);
+		if (LorlalinApplication.getApp() != null) {
+			LorlalinApplication.getApp().onActivityStart(this);
+		}
 	}
 
 	@Override
 	protected void onStop() {
-		LorlalinApplication.getApp().onActivityStop(this);
+		if (LorlalinApplication.getApp() != null) {
+			LorlalinApplication.getApp().onActivityStop(this);
+		}
 		super.onStop();
 	}
 }

@@ -107,7 +107,7 @@ public class LorlalinApplication extends Application {
 		DDLog.i("LorlalinApplication.attachBaseContext " + ddccVersion() + "/" + ddccrVersion() + "/" + ddutVersion());
 		// DD_UT_V > 0 loads only "lorlalin". Otherwise a positive CC or CCR version loads
 		// "lorlalin_app", preceded by "cocosdenshion" when DD_CC_V is exactly 100. With all three at
-		// 0 the method returns here, and getApp() keeps returning null.
+		// 0 the method returns here, getApp() keeps returning null, and no lifecycle call is handed on.
 		if (ddutVersion() > 0) {
 			System.loadLibrary("lorlalin");
 		}
@@ -234,12 +234,16 @@ public class LorlalinApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		Log.d("lorlalin", "LorlalinApplication.onCreate");
-		ddApp.onApplicationCreate(this);
+		if (ddApp != null) {
+			ddApp.onApplicationCreate(this);
+		}
 	}
 
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
-		ddApp.onApplicationTerminate(this);
+		if (ddApp != null) {
+			ddApp.onApplicationTerminate(this);
+		}
 	}	
 }
