@@ -170,6 +170,7 @@ public class DaemonService extends Service {
 	@Override
 	public void onDestroy() {
 		DDLog.d("DaemonService onDestroy");
+		timer.cancel();
 		super.onDestroy();
 	}
 	
