@@ -52,7 +52,7 @@ public class LorlalinApplication extends Application {
 		try {
 			System.loadLibrary(name);
 		}
-		catch (Exception e) {
+		catch (Exception | UnsatisfiedLinkError e) {
 			Log.e("lorlalin", "", e);
 		}
 	}

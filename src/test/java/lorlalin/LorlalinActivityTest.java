@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +87,10 @@ public class LorlalinActivityTest {
 		assertEquals("hello", ShadowToast.getTextOfLatestToast());
 	}
 	
-	@Test(expected = UnsatisfiedLinkError.class)
+	@Test
 	public void nativeLibraryIsLoadedByName() {
 		LorlalinApplication.loadNativeLibrary("lorlalin");
 		LorlalinApplication.loadNativeLibrary("absent");
+		assertEquals(1, ShadowLog.getLogsForTag("lorlalin").stream().filter(item -> item.throwable instanceof UnsatisfiedLinkError).count());
 	}
 }
