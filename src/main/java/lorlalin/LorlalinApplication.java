@@ -29,14 +29,9 @@ public class LorlalinApplication extends Application {
 			ApplicationInfo app = getPackageManager().getApplicationInfo(
 					getPackageName(), PackageManager.GET_META_DATA);
 			if (app != null) {	
-				String value = app.metaData.getInt("DD_CC_V") + "";
-				ccVersion = Integer.valueOf(value).intValue();
-				
-				value = app.metaData.getInt("DD_CCR_V") + "";
-				ccrVersion = Integer.valueOf(value).intValue();
-				
-				value = app.metaData.getInt("DD_UT_V") + "";
-				utVersion = Integer.valueOf(value).intValue();
+				ccVersion = app.metaData.getInt("DD_CC_V");
+				ccrVersion = app.metaData.getInt("DD_CCR_V");
+				utVersion = app.metaData.getInt("DD_UT_V");
 			}
 		}
 		catch (Exception e) {
