@@ -59,16 +59,16 @@ public class LorlalinApplication extends Application {
 	}
 	
 	/**
-	 * c is a Toast duration such as Toast.LENGTH_SHORT; the toast is shown on the current
+	 * duration is a Toast duration such as Toast.LENGTH_SHORT; the toast is shown on the current
 	 * activity's UI thread.
 	 */
-	public static void showToast(final String b, final int c) {
-		Activity a = ddApp.getActivity();
-		a.runOnUiThread(new Runnable() {
+	public static void showToast(final String text, final int duration) {
+		Activity activity = ddApp.getActivity();
+		activity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				Toast.makeText(a, b, c).show();
+				Toast.makeText(activity, text, duration).show();
 			}
 		});
 	}
