@@ -46,9 +46,8 @@ public class DaemonService extends Service {
 		try {
 			DDLog.d("DaemonService.startDDService ");
 			c.startService(new Intent(c, DaemonService.class));
-			// The service is started before it is bound, so it keeps running after unbinding; flag
-			// 1 is Context.BIND_AUTO_CREATE.
-			c.bindService(new Intent(c, DaemonService.class), serviceConnection, 1);
+			// The service is started before it is bound, so it keeps running after unbinding.
+			c.bindService(new Intent(c, DaemonService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 		catch (Exception e) {
 			Log.e("lorlalin", "", e);
