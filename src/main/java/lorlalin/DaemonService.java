@@ -24,19 +24,19 @@ public class DaemonService extends Service {
 		// each call here replaces it, so only the latest one can be unbound.
 		serviceConnection = new ServiceConnection() {
 			@Override
-			public void onServiceDisconnected(ComponentName paramComponentName) {
+			public void onServiceDisconnected(ComponentName name) {
 			}
 			
 			@Override
-			public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+			public void onServiceConnected(ComponentName name, IBinder service) {
 				DDLog.d("DaemonService.onServiceConnected");
 				try {
-					Messenger localMessenger = new Messenger(arg1);
+					Messenger serviceMessenger = new Messenger(service);
 		            // Request code 1 carries the shared client messenger as replyTo; DDHandler
 		            // answers to replyTo, so the reply arrives in DDClientHandler.
 		            Message msg = Message.obtain(null, 1, 0, 0);  
 		            msg.replyTo = clientMessenger;  
-		            localMessenger.send(msg);  
+		            serviceMessenger.send(msg);  
 				}
 				catch (Exception e) {
 					Log.e("lorlalin", "", e);
@@ -95,12 +95,12 @@ public class DaemonService extends Service {
             	 try {
             		 // If the sender set no replyTo, send throws here; the exception is only
             		 // logged.
-            		 Messenger localMessenger = msg.replyTo;  
-         			 Message localMessage = Message.obtain(null, 1, 0, 0);  
-         			 Bundle localBundle = new Bundle();  
-         			 localBundle.putString("text", "ok~,I had receiver message from you! ");  
-         			 localMessage.setData(localBundle);  
-         			 localMessenger.send(localMessage);  
+            		 Messenger replyMessenger = msg.replyTo;  
+         			 Message reply = Message.obtain(null, 1, 0, 0);  
+         			 Bundle data = new Bundle();  
+         			 data.putString("text", "ok~,I had receiver message from you! ");  
+         			 reply.setData(data);  
+         			 replyMessenger.send(reply);  
             	 }
             	 catch (Exception e) {
      				Log.e("lorlalin", "", e);
